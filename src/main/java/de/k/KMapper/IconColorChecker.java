@@ -41,10 +41,13 @@ public class IconColorChecker {
 		return files;
 	}
 	
-	protected static void getAllFoldersInFolder(File folder, Set<String> folderSet){
+	protected static void getAllFoldersInFolder(File folder, Set<String> folderSet) throws IOException{
 		// The root is included, so PNGs directly in "icons" are checked.
 		folderSet.add(folder.getPath());
 		File[] folders = folder.listFiles(FileDBHelper.subfolders(folder));
+		if(folders == null){
+			throw new IOException("Cannot read folder: "+folder);
+		}
 		for(File fold : folders){
 			getAllFoldersInFolder(fold, folderSet);
 		}
@@ -52,12 +55,15 @@ public class IconColorChecker {
 	
 	/**
 	 * Returns the first non-transparent pixel color that is not in the palette,
-	 * or -1 if all are valid. An invalid image is overwritten with a palette-matched version.
+	 * or -1 if all are valid or it cannot be read. An invalid image is overwritten with a palette-matched version.
 	 */
 	private static int checkImage(File file){
 		try{
 			//read image
 			BufferedImage img = ImageIO.read(file);
+			if(img == null){
+				throw new IOException("Cannot decode image: "+file);
+			}
 			
 			//read pixels
 			int[] pixels = new int[img.getWidth() * img.getHeight()];
@@ -72,7 +78,12 @@ public class IconColorChecker {
 						// Rewrites the file at the first off-palette pixel; later pixels go
 						// unchecked.
 						Pair<BufferedImage, Boolean> pair = convertImage(file);
-						ImageIO.write(pair.getFirst(), "png", file);
+						try{
+							ImageIO.write(pair.getFirst(), "png", file);
+						}catch(IOException e){
+							// The image is still reported as invalid.
+							e.printStackTrace();
+						}
 						
 						return pixels[i];
 					}
