@@ -37,8 +37,7 @@ public class IconColorChecker {
 	}
 	
 	protected static File[] getFilesInFolder(File folder, String extension){
-		File[] files = folder.listFiles(FileDBHelper.filter(folder, extension));
-		return files;
+		return folder.listFiles(FileDBHelper.filter(folder, extension));
 	}
 	
 	protected static void getAllFoldersInFolder(File folder, Set<String> folderSet) throws IOException{
